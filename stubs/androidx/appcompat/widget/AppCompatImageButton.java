@@ -1,0 +1,13 @@
+// Stand-in for appcompat's AppCompatImageButton (an AAR, off Maven's class path): a plain ImageButton.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class AppCompatImageButton extends ImageButton {
+
+    public AppCompatImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
