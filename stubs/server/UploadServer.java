@@ -1,14 +1,12 @@
-// Stand-in for the support back end's upload server: stores a file POSTed to /files/ in FOLDER,
-// answers its URL, and serves it back by GET. Run: java -cp target/classes server.UploadServer PORT FOLDER
+// Stand-in for the support back end's upload server: stores a file POSTed to /files/ in a folder,
+// answers its URL, and serves it back by GET.
 package server;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.UUID;
 
 public class UploadServer {
 
@@ -17,8 +15,8 @@ public class UploadServer {
         server.createContext("/files/", exchange -> {
             File file = new File(folder, new File(exchange.getRequestURI().getPath()).getName());
             byte[] body = new byte[0];
-            if ("POST".equals(exchange.getRequestMethod())) {
-                file = new File(folder, UUID.randomUUID().toString());
+            if (exchange.getRequestMethod().equals("POST")) {
+                file = new File(folder, System.nanoTime() + "");
                 Files.copy(exchange.getRequestBody(), file.toPath());
                 body = ("http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + file.getName()).getBytes();
             } else if (file.isFile()) {

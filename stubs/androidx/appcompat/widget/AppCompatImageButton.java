@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AppCompatImageButton (an AAR, off Maven's class path): a plain ImageButton.
+// Stand-in for appcompat's AppCompatImageButton (an AAR, off Maven's class path).
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -2,11 +2,10 @@ package net.garrimex.utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 public class DateFormatUtil {
 
     public static String dateFormat(long timeMillis, String pattern) {
-        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.getDefault()).format(new Date(timeMillis));
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern).format(new Date(timeMillis));
     }
 }

@@ -4,19 +4,15 @@ import android.content.Context;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 import net.garrimex.ui.preview.PreviewActivity;
 import net.garrimex.ui.preview.data.PreviewInfo;
 
-// HTML as rich text with tappable links; each img tag is sliced out into an image that opens the preview.
 public class RichTextSlicer {
 
     private static final Pattern IMG_TAG = Pattern.compile("<img[^>]*?src=[\"']([^\"']+)[\"'][^>]*>", Pattern.CASE_INSENSITIVE);

@@ -1,22 +1,13 @@
 package net.garrimex.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.Outline;
-import android.graphics.PorterDuff;
-import android.os.Handler;
-import android.os.Looper;
+import android.graphics.*;
+import android.os.*;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewOutlineProvider;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 
 import net.garrimex.common.CustomConfig;
@@ -50,23 +41,12 @@ public class Styles {
 
     public static void loadIcon(ImageView imageView, String url, boolean isCircle, String fallbackDrawableName) {
         imageView.setImageResource(ResResolver.getDrawableId(fallbackDrawableName));
-        if (isCircle) {
-            imageView.setOutlineProvider(new ViewOutlineProvider() {
-                @Override
-                public void getOutline(View view, Outline outline) {
-                    outline.setOval(0, 0, view.getWidth(), view.getHeight());
-                }
-            });
-            imageView.setClipToOutline(true);
-        }
         if (!TextUtils.isEmpty(url)) {
             loadImage(imageView, url, () -> { });
         }
     }
 
-    // Loads a URL or local path in the background, unless the view gets another source meanwhile.
     public static void loadImage(ImageView imageView, String src, Runnable onEnd) {
-        imageView.setTag(src);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = null;
@@ -76,12 +56,10 @@ public class Styles {
             }
             Bitmap loaded = bitmap;
             mainHandler.post(() -> {
-                if (src.equals(imageView.getTag())) {
-                    if (loaded != null) {
-                        imageView.setImageBitmap(loaded);
-                    }
-                    onEnd.run();
+                if (loaded != null) {
+                    imageView.setImageBitmap(loaded);
                 }
+                onEnd.run();
             });
         }).start();
     }

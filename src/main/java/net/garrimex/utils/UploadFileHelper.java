@@ -1,12 +1,9 @@
 package net.garrimex.utils;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
-import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.nio.file.Files;
 
 public enum UploadFileHelper {
@@ -16,7 +13,7 @@ public enum UploadFileHelper {
         void onFileUploaded(String fileUrl);
     }
 
-    // Setting: where files are posted. Unset, every upload fails.
+    // Where files are posted; unset, every upload fails.
     public static String uploadUrl;
 
     private OnUploadFileListener mListener;
@@ -35,11 +32,9 @@ public enum UploadFileHelper {
                 byte[] bytes = Files.readAllBytes(file.toPath());
                 HttpURLConnection connection = (HttpURLConnection) new URL(uploadUrl).openConnection();
                 connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(bytes);
-                }
+                connection.getOutputStream().write(bytes);
                 if (connection.getResponseCode() == 200) {
-                    fileUrl = new String(connection.getInputStream().readAllBytes()).trim();
+                    fileUrl = new String(connection.getInputStream().readAllBytes());
                 }
             } catch (Exception ignored) {
             }

@@ -26,7 +26,6 @@ public class PreviewActivity extends Activity {
         }
         WebView webView = new WebView(this);
         setContentView(webView);
-        // A local path shows as a file URL.
         webView.loadUrl(previewInfo.url.contains("://") ? previewInfo.url : "file://" + previewInfo.url);
     }
 }

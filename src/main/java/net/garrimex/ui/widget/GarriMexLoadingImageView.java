@@ -26,7 +26,6 @@ public class GarriMexLoadingImageView extends ImageView {
 
     public void resetStatus() {
         mLoading = true;
-        setTag(null);
         setImageDrawable(null);
     }
 }

@@ -12,7 +12,6 @@ public class ViewHolder {
         mConvertView = convertView;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {

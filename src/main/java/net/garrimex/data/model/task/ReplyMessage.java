@@ -2,14 +2,11 @@ package net.garrimex.data.model.task;
 
 public class ReplyMessage {
 
-    private final int msgType;
-    private final int replyType;
+    private final int msgType, replyType, star;
+    private final String fileName, fileSize;
     private String content;
     private long timeStamp;
     private int msgStatus;
-    private final int star;
-    private final String fileName;
-    private final String fileSize;
 
     public ReplyMessage(int msgType, int replyType, String content, long timeStamp, int msgStatus, int star, String fileName, String fileSize) {
         this.msgType = msgType;

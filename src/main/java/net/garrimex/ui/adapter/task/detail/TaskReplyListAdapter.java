@@ -1,16 +1,12 @@
 package net.garrimex.ui.adapter.task.detail;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.BaseAdapter;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.data.model.task.ReplyMessage;
