@@ -81,22 +81,22 @@ public class ReplyFileAdapter extends BaseReplyAdapter {
         LoadingIndicatorView ivSending = holder.getView(getViewId("garrimex_iv_msg_sending"));
         ivSending.setIndicatorColor(Styles.getColor(CustomConfig.CommonSetting.textColor));
 
-        AppCompatImageButton ibSending = holder.getView(getViewId("garrimex_iv_msg_retry"));
+        AppCompatImageButton ibRetry = holder.getView(getViewId("garrimex_iv_msg_retry"));
         // 3 failed shows retry, 2 sending shows the spinner, 1 sent shows neither. Any other value
         // keeps whatever visibility the reused holder already had.
         switch (replyMessage.getMsgStatus()) {
             case 3:
                 ivSending.setVisibility(View.GONE);
-                ibSending.setVisibility(View.VISIBLE);
-                ibSending.setImageResource(ResResolver.getDrawableId("garrimex_svg_iv_msg_retry"));
+                ibRetry.setVisibility(View.VISIBLE);
+                ibRetry.setImageResource(ResResolver.getDrawableId("garrimex_svg_iv_msg_retry"));
                 break;
             case 2:
                 ivSending.setVisibility(View.VISIBLE);
-                ibSending.setVisibility(View.GONE);
+                ibRetry.setVisibility(View.GONE);
                 break;
             case 1:
                 ivSending.setVisibility(View.GONE);
-                ibSending.setVisibility(View.GONE);
+                ibRetry.setVisibility(View.GONE);
                 break;
             default:
                 break;
