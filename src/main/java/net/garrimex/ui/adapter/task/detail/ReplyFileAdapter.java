@@ -67,11 +67,7 @@ public class ReplyFileAdapter extends BaseReplyAdapter {
 
         ImageView ivDownload = holder.getView(getViewId("garrimex_iv_download"));
         Styles.reRenderImageView(ivDownload, "garrimex_svg_ic_download", Styles.getColor(CustomConfig.CommonSetting.highlightedColor));
-
-        // This is the same view as ivDownload, fetched again through ResResolver; getViewId makes
-        // the same call.
-        ImageView aIvDown = holder.getView(ResResolver.getViewId("garrimex_iv_download"));
-        aIvDown.setOnClickListener(new View.OnClickListener() {
+        ivDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppInfoUtil.openWithBrowser(mContext, replyMessage.getContent());
