@@ -106,7 +106,7 @@ public class ReplyFileAdapter extends BaseReplyAdapter {
         // The fixed parts total 39+20+20+36+20+23+60 = 218 dp. Example: a 1080 px screen at 3 px
         // per dp gives 1080 - 654 = 426 px. Nothing clamps the result, so a screen under 218 dp
         // gives zero or less.
-        int chatItemMaxWidth = Styles.getScreenWidth(mContext)
+        return Styles.getScreenWidth(mContext)
                 - Styles.dpToPx(mContext, 39)
                 - Styles.dpToPx(mContext, 20)
                 - Styles.dpToPx(mContext, 20)
@@ -114,8 +114,6 @@ public class ReplyFileAdapter extends BaseReplyAdapter {
                 - Styles.dpToPx(mContext, 20)
                 - Styles.dpToPx(mContext, 23)
                 - Styles.dpToPx(mContext, 60);
-
-        return chatItemMaxWidth;
     }
 
 
